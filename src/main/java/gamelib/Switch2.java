@@ -122,7 +122,7 @@ public class Switch2 {
 
         try {
             // 创建URL对象
-            URL url = new URL(cfg_url);
+            URL url = new URL(System.getProperty("switch2.cfg_url", cfg_url));
             // 获取URLConnection对象
             URLConnection conn = url.openConnection();
             // 设置通用的请求属性
