@@ -50,13 +50,12 @@ public class Switch2Test {
     /** Runs init and returns the one configuration its callback got, failing on a second call. */
     private JSONObject init(String key) throws Exception {
         Switch2.init(key, cfg -> {
-            results.add(cfg == null ? new JSONObject() : cfg);
+            results.add(cfg);
             calls.release();
         });
         assertTrue(calls.tryAcquire(10, TimeUnit.SECONDS));
         assertFalse(calls.tryAcquire(300, TimeUnit.MILLISECONDS));
-        JSONObject got = results.remove(0);
-        return got.length() == 0 ? null : got;
+        return results.remove(0);
     }
 
     @Test
