@@ -25,7 +25,7 @@ public class Switch2 {
     /**
      * 数据存储
      */
-    static JSONObject cfg;
+    static volatile JSONObject cfg;
 
     /**
      * 获取是否完成状态
@@ -154,14 +154,12 @@ public class Switch2 {
 
             out.close();
             br.close();
-
-            callback();
         } catch (Exception e) {
             e.printStackTrace();
-
-            // Calling it here too means each load attempt that throws an Exception still ends with
-            // exactly one callback.
-            callback();
         }
+
+        // Called once after the try, so each load attempt ends with exactly one callback, even
+        // when the callback itself throws.
+        callback();
     }
 }

@@ -3,7 +3,8 @@
  * request first passes a three-second throttle kept in a static timestamp, then goes to
  * middleClass, and the boolean it reports is passed back through IRewardCallback. The Unity
  * overload wraps that result into a UnitySendMessage call found by reflection. getCurrentActivity
- * reads private fields of ActivityThread by reflection, and showToast uses it to supply a Context.
+ * reads private fields of ActivityThread by reflection, and showToast uses it to supply a Context,
+ * showing nothing when there is none.
  */
 package com.pritatec.sdk;
 
@@ -116,8 +117,12 @@ public class AppUtils {
 
     public static void showToast(String msg) {
         // The Context comes from getCurrentActivity, which returns null when no unpaused activity
-        // is found or a lookup fails.
-        Toast toast = Toast.makeText(getCurrentActivity(), msg, Toast.LENGTH_LONG);
+        // is found or a lookup fails; then no toast is shown.
+        Activity activity = getCurrentActivity();
+        if (activity == null) {
+            return;
+        }
+        Toast toast = Toast.makeText(activity, msg, Toast.LENGTH_LONG);
         toast.show();
     }
 

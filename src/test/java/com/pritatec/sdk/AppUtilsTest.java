@@ -1,6 +1,7 @@
 package com.pritatec.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
@@ -33,5 +34,12 @@ public class AppUtilsTest {
         assertSame(screen, AppUtils.getCurrentActivity());
         AppUtils.showToast("hello");
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void toastWithNoActivityShowsNothingAndDoesNotCrash() {
+        assertNull(AppUtils.getCurrentActivity());
+        AppUtils.showToast("hello");
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }
