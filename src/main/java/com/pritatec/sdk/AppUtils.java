@@ -91,20 +91,20 @@ public class AppUtils {
     /**
      * @param gameObjectName 当播放之后执行的unity gameobject对象
      * @param functionName   播放之后执行的方法
-     * @param message1       传递给gameobject的消息 message =》(false = message_0), （true = message_1）
+     * @param message        传递给gameobject的消息 message =》(false = message_0), （true = message_1）
      */
-    public static void showRewardedVideo(String gameObjectName, final String functionName, final String message1) {
-        Log("AppUtils", "showRewardedVideo", gameObjectName, functionName, message1);
+    public static void showRewardedVideo(String gameObjectName, final String functionName, final String message) {
+        Log("AppUtils", "showRewardedVideo", gameObjectName, functionName, message);
         showRewardedVideo(new IRewardCallback() {
             @Override
             public void callback(Boolean aBoolean) {
                 try {
                     Class unity_class = Class.forName("com.unity3d.player.UnityPlayer");
                     Method method = unity_class.getMethod("UnitySendMessage", String.class, String.class, String.class);
-                    // With message1 "ad", a completed video sends "ad_1" and any other result
+                    // With message "ad", a completed video sends "ad_1" and any other result
                     // sends "ad_0". UnitySendMessage is static, so the Class passed as receiver is
                     // ignored. Any reflection failure is swallowed silently.
-                    method.invoke(unity_class, gameObjectName, functionName, aBoolean ? (message1 + "_1") : (message1 + "_0"));
+                    method.invoke(unity_class, gameObjectName, functionName, aBoolean ? (message + "_1") : (message + "_0"));
                 } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException ignored) {
                 }
             }
@@ -127,14 +127,14 @@ public class AppUtils {
     }
 
     public static Activity getCurrentActivity() {
-        Class utilsClass;
+        Class activityThreadClass;
         Activity activity = null;
         //通过反射,获取ActivityThread下的mActivities
         try {
-            utilsClass = Class.forName("android.app.ActivityThread");
-            Method method = utilsClass.getMethod("currentActivityThread");
+            activityThreadClass = Class.forName("android.app.ActivityThread");
+            Method method = activityThreadClass.getMethod("currentActivityThread");
             Object activityThread = method.invoke(null);
-            Field mActivitiesField = utilsClass.getDeclaredField("mActivities");
+            Field mActivitiesField = activityThreadClass.getDeclaredField("mActivities");
             mActivitiesField.setAccessible(true);
             Map activities = (Map) mActivitiesField.get(activityThread);
             // Takes the first record whose paused flag is false. If several are unpaused, the
