@@ -22,8 +22,7 @@ public class ReflectUtils {
             // Surrounding whitespace is trimmed before lookup, and a null name throws inside the
             // try, so it also yields null.
             cls_name = cls_name.trim();
-            Class clz = Class.forName(cls_name);
-            return clz;
+            return Class.forName(cls_name);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG, "ReflectUtils.get_constructor error : method_name ===> " + cls_name + "; reason ===> " + e.toString());
@@ -88,7 +87,6 @@ public class ReflectUtils {
             cls_name = cls_name.trim();
             method_name = method_name.trim();
             try {
-                method_name = method_name.trim();
                 Class clz = Class.forName(cls_name);
                 Method m = clz.getMethod(method_name, parameterTypes);
                 // The target's return value is passed back as is, so a method that returns null
