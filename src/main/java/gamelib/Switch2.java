@@ -130,8 +130,7 @@ public class Switch2 {
             conn.setDoOutput(true);
             // 建立到资源的实际连接
             OutputStreamWriter out = new OutputStreamWriter(conn.getOutputStream());
-            String content = pkg.toString();
-            out.write(content);
+            out.write(pkg.toString());
             out.flush();
             // 创建BufferedReader输入流来读取URL的响应
             BufferedReader br = new BufferedReader(
@@ -148,8 +147,7 @@ public class Switch2 {
             // reaches callback, with cfg left unchanged.
             int code = resultJ.getInt("code");
             if (code == 0) {
-                JSONObject data = resultJ.getJSONObject("data");
-                cfg = data;
+                cfg = resultJ.getJSONObject("data");
             }
 
             out.close();
